@@ -1,0 +1,81 @@
+package com.solvivio.servlet.estudiante.anotacion;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import logica.Search;
+
+import orm.Curso;
+import orm.Estudiante;
+
+@WebServlet(name = "AnotacionesServlet", urlPatterns = {"/AnotacionesServlet"})
+public class AnotacionesServlet extends HttpServlet {
+
+    protected void processRequest(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        response.setContentType("text/html;charset=UTF-8");
+        
+        String cursoSelected = request.getParameter("cursoSelected");//Sea null o no lo pasamos de nuevo despues
+        String estudianteSelected = request.getParameter("estudianteSelected");//Sea null o no lo pasamos de nuevo despues
+        
+        //Se obtiene el curso
+        Curso curso = null;
+        if (cursoSelected != null) {
+            curso = Search.buscarCurso(Integer.parseInt(cursoSelected.split("-")[0]), cursoSelected.split("-")[1]);
+        } else {
+            Curso[] cursos = Search.buscarCursos();
+            if (cursos != null) {
+                curso = cursos[0];
+            }
+        }
+        //Se obtiene el estudiante
+        Estudiante estudiante = null;
+        if (estudianteSelected != null) {
+            estudiante = Search.buscarEstudiante(estudianteSelected);
+        } else {
+            if (curso != null) {
+                Estudiante[] estudiantes = Search.buscarEstudiantes(curso);
+                if (estudiantes != null) {
+                    estudiante = estudiantes[0];
+                }
+            }
+        }
+
+        String[] listaCurso = logica.Listas.listaCursos();
+        String[] listaProfesor = logica.Listas.listaProfesores(curso);
+        String[][] listaEstudiante = logica.Listas.listaEstudiantes(curso);
+        
+        String[][] listaAnotaciones = logica.Listas.listaAnotaciones(estudiante);
+        request.setAttribute("listaCurso", listaCurso);
+        request.setAttribute("listaProfesor", listaProfesor);
+        request.setAttribute("listaEstudiante", listaEstudiante);
+        request.setAttribute("listaAnotaciones", listaAnotaciones);
+        
+        request.setAttribute("cursoSelected", cursoSelected);//Sea null o no lo pasamos de nuevo despues
+        request.setAttribute("estudianteSelected", estudianteSelected);//Sea null o no lo pasamos de nuevo despues
+        request.getRequestDispatcher("anotaciones.jsp").forward(request, response);
+    }
+
+    @Override
+    protected void doGet(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    @Override
+    public String getServletInfo() {
+        return "Short description";
+    }
+
+}

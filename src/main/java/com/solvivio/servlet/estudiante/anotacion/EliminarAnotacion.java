@@ -1,0 +1,113 @@
+package com.solvivio.servlet.estudiante.anotacion;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import logica.ExNihilo;
+import logica.Search;
+
+import orm.Anotacion;
+import orm.Curso;
+import orm.Estudiante;
+import orm.Profesor;
+
+@WebServlet(name = "EliminarAnotacion", urlPatterns = {"/EliminarAnotacion"})
+public class EliminarAnotacion extends HttpServlet {
+
+    protected void processRequest(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        response.setContentType("text/html;charset=UTF-8");
+        
+        String descripcion = request.getParameter("descripcion");
+        String tipo = request.getParameter("tipo"); //Se pasan positivas o negativas
+        String profesorRut = request.getParameter("profesor");
+        String estudianteRut = request.getParameter("estudianteEliminar");
+        String cursoString = request.getParameter("cursoEliminar");
+        
+        if(descripcion.equals("")){
+            request.setAttribute("errorEliminar", "Debe ingresar una descripcion");
+            request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+        }else{
+            if(tipo.equals("")){
+                request.setAttribute("errorEliminar", "Debe ingresar un tipo");
+                request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+            }else{
+                if(profesorRut.equals("")){
+                    request.setAttribute("errorEliminar", "No hay un profesor seleccionado");
+                    request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                }else{
+                    if(estudianteRut.equals("")){
+                        request.setAttribute("errorEliminar", "No hay un estudiante seleccionado");
+                        request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                    }else{
+                        if(cursoString.equals("")){
+                            request.setAttribute("errorEliminar", "No hay un curso seleccionado");
+                            request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                        }else{
+                            //Expreg Regular para verificar el curso
+                            String regular = "\\d+-\\w";
+                            if(!cursoString.matches(regular)){
+                                request.setAttribute("errorEliminar", "El cuso no es valido");
+                                request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                            }else{
+                                Profesor profesor = Search.buscarProfesor(profesorRut);
+                                if(profesor == null){
+                                    request.setAttribute("errorEliminar", "El profesor no existe");
+                                    request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                                }else{
+                                    Estudiante estudiante = Search.buscarEstudiante(estudianteRut);
+                                    if(estudiante == null){
+                                        request.setAttribute("errorEliminar", "El estudiante no existe");
+                                        request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                                    }else{
+                                        Curso curso =  Search.buscarCurso(Integer.parseInt(cursoString.split("-")[0]), cursoString.split("-")[1]);
+                                        if(curso == null){
+                                            request.setAttribute("errorEliminar", "El curso no existe");
+                                            request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                                        }else{
+                                            Anotacion anotacion = Search.buscarAnotacion(estudiante, profesor, descripcion, tipo.equals("positiva"));
+                                            if(anotacion != null){
+                                                if(ExNihilo.eliminarAnotacion(anotacion)){
+                                                    request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                                                }else{
+                                                    request.setAttribute("errorEliminar", "A ocurrido un error innesperado");
+                                                    request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                                                }
+                                            }else{
+                                                request.setAttribute("errorEliminar", "La anotacion no existe");
+                                                request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void doGet(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    @Override
+    protected void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        processRequest(request, response);
+    }
+
+    @Override
+    public String getServletInfo() {
+        return "Short description";
+    }
+
+}
