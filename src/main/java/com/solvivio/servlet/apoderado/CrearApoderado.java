@@ -25,7 +25,7 @@ public class CrearApoderado extends HttpServlet {
         
         if(nombre.equals(""))
         {
-            request.setAttribute("errorCrear", "Debe ingresar un rut");
+            request.setAttribute("errorCrear", "Debe ingresar un nombre");
             request.getRequestDispatcher("ApoderadosServlet").forward(request, response);
         }
         else

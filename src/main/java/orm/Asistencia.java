@@ -1,0 +1,60 @@
+package orm;
+
+import java.util.Date;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
+/**
+ * Registro de asistencia de un estudiante en una fecha
+ */
+@Entity
+public class Asistencia
+{
+
+    @Id
+    @GeneratedValue
+    private Long id;
+
+    @Temporal(TemporalType.DATE)
+    private Date fecha;
+
+    private boolean asistio;
+
+    @ManyToOne(optional = false)
+    @OnDelete(action = OnDeleteAction.CASCADE)
+    private Estudiante estudiante_id_fk;
+
+    public Asistencia()
+    {
+    }
+
+    public Asistencia(Date fecha, boolean asistio, Estudiante estudiante_id_fk)
+    {
+        this.fecha = fecha;
+        this.asistio = asistio;
+        this.estudiante_id_fk = estudiante_id_fk;
+    }
+
+    public Date getFecha()
+    {
+        return fecha;
+    }
+
+    public boolean isAsistio()
+    {
+        return asistio;
+    }
+
+    public Estudiante getEstudiante_id_fk()
+    {
+        return estudiante_id_fk;
+    }
+}
