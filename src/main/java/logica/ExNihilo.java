@@ -2,6 +2,7 @@ package logica;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.function.Consumer;
 
 import javax.persistence.EntityManager;
 
@@ -28,48 +29,26 @@ public class ExNihilo
      */
     private static boolean guardar(Object entidad, Object... datos)
     {
-        if (Arrays.asList(datos).contains(null))
-        {
-            return false;
-        }
-        EntityManager em = Conexion.abrir();
-        try
-        {
-            em.getTransaction().begin();
-            em.persist(entidad);
-            em.getTransaction().commit();
-            return true;
-        }
-        catch (RuntimeException e)
-        {
-            return false;
-        }
-        finally
-        {
-            if (em.getTransaction().isActive())
-            {
-                em.getTransaction().rollback();
-            }
-            em.close();
-        }
+        return !Arrays.asList(datos).contains(null) && transaccion(em -> em.persist(entidad));
     }
 
     private static boolean eliminar(Object entidad)
     {
-        if (entidad == null)
-        {
-            return false;
-        }
+        return entidad != null && transaccion(em -> em.remove(em.find(entidad.getClass(), Conexion.identificador(entidad))));
+    }
+
+    /**
+     * Ejecuta la operacion en una transaccion; si algo falla la deshace
+     *
+     * @return true si se confirmo la transaccion
+     */
+    private static boolean transaccion(Consumer<EntityManager> operacion)
+    {
         EntityManager em = Conexion.abrir();
         try
         {
-            Object encontrada = em.find(entidad.getClass(), Conexion.identificador(entidad));
-            if (encontrada == null)
-            {
-                return false;
-            }
             em.getTransaction().begin();
-            em.remove(encontrada);
+            operacion.accept(em);
             em.getTransaction().commit();
             return true;
         }

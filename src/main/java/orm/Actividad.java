@@ -5,6 +5,7 @@ import java.util.Date;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -30,6 +31,7 @@ public class Actividad
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "asignatura_id_fk")
     private Asignatura asignatura_id_fk;
 
     public Actividad()
@@ -51,10 +53,5 @@ public class Actividad
     public String getTipo()
     {
         return tipo;
-    }
-
-    public Asignatura getAsignatura_id_fk()
-    {
-        return asignatura_id_fk;
     }
 }

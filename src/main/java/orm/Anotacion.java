@@ -3,6 +3,7 @@ package orm;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 
 import org.hibernate.annotations.OnDelete;
@@ -25,10 +26,12 @@ public class Anotacion
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "estudiante_id_fk")
     private Estudiante estudiante_id_fk;
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "profesor_id_fk")
     private Profesor profesor_id_fk;
 
     public Anotacion()
@@ -41,25 +44,5 @@ public class Anotacion
         this.descripcion = descripcion;
         this.estudiante_id_fk = estudiante_id_fk;
         this.profesor_id_fk = profesor_id_fk;
-    }
-
-    public boolean isPositiva()
-    {
-        return positiva;
-    }
-
-    public String getDescripcion()
-    {
-        return descripcion;
-    }
-
-    public Estudiante getEstudiante_id_fk()
-    {
-        return estudiante_id_fk;
-    }
-
-    public Profesor getProfesor_id_fk()
-    {
-        return profesor_id_fk;
     }
 }

@@ -3,6 +3,7 @@ package orm;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 
 import org.hibernate.annotations.OnDelete;
@@ -25,6 +26,7 @@ public class Apoderado
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "colegio_id_fk")
     private Colegio colegio_id_fk;
 
     public Apoderado()
@@ -46,10 +48,5 @@ public class Apoderado
     public String getRut()
     {
         return rut;
-    }
-
-    public Colegio getColegio_id_fk()
-    {
-        return colegio_id_fk;
     }
 }

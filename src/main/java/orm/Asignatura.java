@@ -3,6 +3,7 @@ package orm;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 
 import org.hibernate.annotations.OnDelete;
@@ -23,10 +24,12 @@ public class Asignatura
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "curso_id_fk")
     private Curso curso_id_fk;
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "profesor_id_fk")
     private Profesor profesor_id_fk;
 
     public Asignatura()
@@ -45,10 +48,6 @@ public class Asignatura
         return nombre;
     }
 
-    public Curso getCurso_id_fk()
-    {
-        return curso_id_fk;
-    }
 
     public Profesor getProfesor_id_fk()
     {

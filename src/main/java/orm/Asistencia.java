@@ -5,6 +5,7 @@ import java.util.Date;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -30,6 +31,7 @@ public class Asistencia
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "estudiante_id_fk")
     private Estudiante estudiante_id_fk;
 
     public Asistencia()
@@ -41,20 +43,5 @@ public class Asistencia
         this.fecha = fecha;
         this.asistio = asistio;
         this.estudiante_id_fk = estudiante_id_fk;
-    }
-
-    public Date getFecha()
-    {
-        return fecha;
-    }
-
-    public boolean isAsistio()
-    {
-        return asistio;
-    }
-
-    public Estudiante getEstudiante_id_fk()
-    {
-        return estudiante_id_fk;
     }
 }

@@ -25,9 +25,4 @@ public class Colegio
     {
         this.nombre = nombre;
     }
-
-    public String getNombre()
-    {
-        return nombre;
-    }
 }

@@ -3,6 +3,7 @@ package orm;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 
 import org.hibernate.annotations.OnDelete;
@@ -25,10 +26,12 @@ public class Estudiante
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "curso_id_fk")
     private Curso curso_id_fk;
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "apoderado_id_fk")
     private Apoderado apoderado_id_fk;
 
     public Estudiante()

@@ -3,6 +3,7 @@ package orm;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 
 import org.hibernate.annotations.OnDelete;
@@ -23,10 +24,12 @@ public class Nota
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "estudiante_id_fk")
     private Estudiante estudiante_id_fk;
 
     @ManyToOne(optional = false)
     @OnDelete(action = OnDeleteAction.CASCADE)
+    @JoinColumn(name = "asignatura_id_fk")
     private Asignatura asignatura_id_fk;
 
     public Nota()
@@ -50,10 +53,6 @@ public class Nota
         this.valor = valor;
     }
 
-    public Estudiante getEstudiante_id_fk()
-    {
-        return estudiante_id_fk;
-    }
 
     public Asignatura getAsignatura_id_fk()
     {
