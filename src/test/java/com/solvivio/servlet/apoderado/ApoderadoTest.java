@@ -13,6 +13,7 @@ import logica.BaseDeDatos.Respuesta;
 import logica.Search;
 
 import orm.Curso;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 public class ApoderadoTest
 {
@@ -56,5 +57,15 @@ public class ApoderadoTest
         assertEquals("Ya hay alguien con ese rut", enviar(new CrearApoderado(), "nombre", "Ana", "rut", "12345678", "id", "5").atributos.get("errorCrear"));
         assertEquals("Ya hay alguien con ese rut", enviar(new CrearApoderado(), "nombre", "Ana", "rut", "11111111", "id", "1").atributos.get("errorCrear"));
         assertNull(Search.buscarApoderado("123456785"));
+    }
+
+
+    @Test
+    public void listaLosApoderados() throws Exception
+    {
+        enviar(new CrearApoderado(), "nombre", "Ana", "rut", "12345678", "id", "5");
+        Respuesta lista = enviar(new ApoderadosServlet());
+        assertEquals("apoderados.jsp", lista.destino);
+        assertArrayEquals(new String[][]{{"123456785", "Ana"}}, (String[][]) lista.atributos.get("listaApoderado"));
     }
 }

@@ -19,6 +19,7 @@ import orm.Asignatura;
 import orm.Curso;
 import orm.Estudiante;
 import orm.Nota;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 public class CursoTest
 {
@@ -61,5 +62,16 @@ public class CursoTest
         assertNotNull(Search.buscarProfesor("111111111"));
         assertNotNull(Search.buscarApoderado("9222222222"));
         assertEquals("El curso no existe", enviar(new EliminarCurso(), "curso", "1-A").atributos.get("errorEliminar"));
+    }
+
+
+    @Test
+    public void listaLosCursos() throws Exception
+    {
+        enviar(new CrearCurso(), "nivel", "2", "letra", "a");
+        enviar(new CrearCurso(), "nivel", "1", "letra", "b");
+        Respuesta lista = enviar(new CursosServlet());
+        assertEquals("cursos.jsp", lista.destino);
+        assertArrayEquals(new String[]{"1-B", "2-A"}, (String[]) lista.atributos.get("listaCurso"));
     }
 }

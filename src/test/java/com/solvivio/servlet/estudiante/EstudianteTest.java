@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import logica.BaseDeDatos;
 import logica.BaseDeDatos.Respuesta;
 import logica.Search;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 public class EstudianteTest
 {
@@ -44,5 +45,16 @@ public class EstudianteTest
         assertEquals("El apoderado no existe", enviar(new CrearEstudiante(), "nombre", "Pedro", "rut", "22222222", "id", "2", "apoderado", "111111111", "cursoCrear", "4-C").atributos.get("errorCrear"));
         assertEquals("El curso no existe", enviar(new CrearEstudiante(), "nombre", "Pedro", "rut", "22222222", "id", "2", "apoderado", "123456785", "cursoCrear", "5-C").atributos.get("errorCrear"));
         assertEquals("El estudiante no existe", enviar(new EliminarEstudiante(), "rut", "22222222", "id", "2").atributos.get("errorEliminar"));
+    }
+
+
+    @Test
+    public void listaLosEstudiantesDelCurso() throws Exception
+    {
+        enviar(new CrearEstudiante(), "nombre", "Pedro", "rut", "22222222", "id", "2", "apoderado", "123456785", "cursoCrear", "4-C");
+        Respuesta lista = enviar(new EstudiantesServlet(), "cursoSelected", "4-C");
+        assertEquals("estudiantes.jsp", lista.destino);
+        assertArrayEquals(new String[][]{{"222222222", "Pedro"}}, (String[][]) lista.atributos.get("listaEstudiante"));
+        assertArrayEquals(new String[][]{{"123456785", "Ana"}}, (String[][]) lista.atributos.get("listaApoderado"));
     }
 }

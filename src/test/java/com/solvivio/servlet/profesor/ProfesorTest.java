@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import logica.BaseDeDatos;
 import logica.BaseDeDatos.Respuesta;
 import logica.Search;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 public class ProfesorTest
 {
@@ -41,5 +42,15 @@ public class ProfesorTest
         assertEquals("Ya hay alguien con ese rut", enviar(new CrearProfesor(), "nombre", "Rosa", "rut", "11111111", "id", "1").atributos.get("errorCrear"));
         assertEquals("Debe ingresar el codigo verificador", enviar(new CrearProfesor(), "nombre", "Rosa", "rut", "11111111", "id", "").atributos.get("errorCrear"));
         assertEquals("No existe el profesor", enviar(new EliminarProfesor(), "rut", "22222222", "id", "2").atributos.get("errorEliminar"));
+    }
+
+
+    @Test
+    public void listaLosProfesores() throws Exception
+    {
+        enviar(new CrearProfesor(), "nombre", "Rosa", "rut", "11111111", "id", "1");
+        Respuesta lista = enviar(new ProfesoresServlet());
+        assertEquals("profesores.jsp", lista.destino);
+        assertArrayEquals(new String[][]{{"111111111", "Rosa"}}, (String[][]) lista.atributos.get("listaProfesor"));
     }
 }

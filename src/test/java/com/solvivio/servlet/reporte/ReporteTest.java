@@ -93,6 +93,7 @@ public class ReporteTest
         assertEquals("w:wordDocument", docx.getDocumentElement().getNodeName());
         assertEquals("No hay estudiante con ese rut", enviar(new GenerarReporteAsistenciaYNotas(), "rut", "22222222", "id", "2", "button", "xml").atributos.get("errorReporteAsistenciaYNotas"));
         assertEquals("ReporteServlet", enviar(new GenerarReporteAsistenciaYNotas(), "rut", "", "id", "", "button", "xml").destino);
+        assertEquals("reportes.jsp", enviar(new ReporteServlet()).destino);
     }
 
     @Test

@@ -12,6 +12,7 @@ import logica.BaseDeDatos.Respuesta;
 import logica.Search;
 
 import orm.Curso;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 public class AsignaturaTest
 {
@@ -47,5 +48,18 @@ public class AsignaturaTest
         assertEquals("La asignatura ya existe", enviar(new CrearAsignatura(), "nombre", "Historia", "curso", "2-A", "profesor", "111111111").atributos.get("errorCrear"));
         assertEquals("No existe el profesor.", enviar(new CrearAsignatura(), "nombre", "Arte", "curso", "2-A", "profesor", "222222222").atributos.get("errorCrear"));
         assertEquals("A ocurrido un error innesperado", enviar(new EliminarAsignatura(), "nombre", "Arte", "curso", "2-A").atributos.get("errorEliminar"));
+    }
+
+
+    @Test
+    public void listaLasAsignaturasDelCursoSeleccionado() throws Exception
+    {
+        BaseDeDatos.asignatura("Arte", BaseDeDatos.curso(1, "A"), Search.buscarProfesor("111111111"));
+        enviar(new CrearAsignatura(), "nombre", "Historia", "curso", "2-A", "profesor", "111111111");
+        Respuesta lista = enviar(new AsignaturaServlet(), "cursoSelected", "2-A");
+        assertEquals("asignaturas.jsp", lista.destino);
+        assertArrayEquals(new String[]{"Historia"}, (String[]) lista.atributos.get("listaAsignatura"));
+        assertArrayEquals(new String[][]{{"111111111", "Rosa"}}, (String[][]) lista.atributos.get("listaProfesor"));
+        assertArrayEquals(new String[]{"Arte"}, (String[]) enviar(new AsignaturaServlet()).atributos.get("listaAsignatura"));
     }
 }

@@ -14,6 +14,7 @@ import logica.Search;
 
 import orm.Estudiante;
 import orm.Profesor;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 public class AnotacionTest
 {
@@ -51,5 +52,17 @@ public class AnotacionTest
         assertEquals("Debe ingresar una descripcion", enviar(new CrearAnotacion(), "descripcion", "", "tipo", "positiva").atributos.get("errorCrear"));
         assertEquals("El cuso no es valido", enviar(new CrearAnotacion(), "descripcion", "Bien", "tipo", "positiva", "profesor", "111111111", "estudianteCrear", "222222222", "cursoCrear", "1A").atributos.get("errorCrear"));
         assertEquals("El profesor no existe", enviar(new CrearAnotacion(), "descripcion", "Bien", "tipo", "positiva", "profesor", "333333333", "estudianteCrear", "222222222", "cursoCrear", "1-A").atributos.get("errorCrear"));
+    }
+
+
+    @Test
+    public void listaLasAnotacionesDelPrimerEstudiante() throws Exception
+    {
+        BaseDeDatos.asignatura("Historia", Search.buscarCurso(1, "A"), profesor);
+        enviar(new CrearAnotacion(), "descripcion", "No trae tareas", "tipo", "negativa", "profesor", "111111111", "estudianteCrear", "222222222", "cursoCrear", "1-A");
+        Respuesta lista = enviar(new AnotacionesServlet());
+        assertEquals("anotaciones.jsp", lista.destino);
+        assertArrayEquals(new String[]{"111111111"}, (String[]) lista.atributos.get("listaProfesor"));
+        assertArrayEquals(new String[][]{{"No trae tareas", "negativa", "111111111"}}, (String[][]) lista.atributos.get("listaAnotaciones"));
     }
 }

@@ -48,4 +48,14 @@ public class AsistenciaTest
         assertEquals("La fecha ingresada es erronea", enviar(new CrearAsistencia(), "fecha", "ayer", "asistio", "si", "estudianteCrear", "222222222").atributos.get("errorCrear"));
         assertEquals("El estudiante no existe", enviar(new CrearAsistencia(), "fecha", "2026-03-02", "asistio", "si", "estudianteCrear", "333333333").atributos.get("errorCrear"));
     }
+
+
+    @Test
+    public void listaLaAsistenciaDelEstudianteSeleccionado() throws Exception
+    {
+        enviar(new CrearAsistencia(), "fecha", "2026-03-02", "asistio", "si", "estudianteCrear", "222222222");
+        Respuesta lista = enviar(new AsistenciasServlet(), "cursoSelected", "1-A", "estudianteSelected", "222222222");
+        assertEquals("asistencias.jsp", lista.destino);
+        assertArrayEquals(new String[][]{{"2026-03-02", "si"}}, (String[][]) lista.atributos.get("listaAsistencia"));
+    }
 }

@@ -15,6 +15,7 @@ import logica.Search;
 
 import orm.Actividad;
 import orm.Asignatura;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 public class ActividadTest
 {
@@ -49,5 +50,16 @@ public class ActividadTest
         assertEquals("La fecha es erronea", enviar(new CrearActividad(), "fecha", "02/03/2026", "tipo", "Prueba").atributos.get("errorCrear"));
         assertEquals("La asignatura no existe", enviar(new CrearActividad(), "fecha", "2026-03-02", "tipo", "Prueba", "cursoCrear", "2-A", "asignaturaCrear", "Arte").atributos.get("errorCrear"));
         assertEquals("La actividad no existe", enviar(new EliminarActividad(), "fecha", "2026-03-02", "tipo", "Prueba", "cursoEliminar", "2-A", "asignaturaEliminar", "Arte").atributos.get("errorEliminar"));
+    }
+
+
+    @Test
+    public void listaLasActividadesDeLaAsignatura() throws Exception
+    {
+        enviar(new CrearActividad(), "fecha", "2026-03-02", "tipo", "Prueba", "cursoCrear", "2-A", "asignaturaCrear", "Historia");
+        Respuesta lista = enviar(new ActividadServlet(), "cursoSelected", "2-A", "asignaturaSelected", "Historia");
+        assertEquals("actividades.jsp", lista.destino);
+        assertArrayEquals(new String[]{"Historia"}, (String[]) lista.atributos.get("asignaturas"));
+        assertEquals("Prueba", ((Actividad[]) lista.atributos.get("actividades"))[0].getTipo());
     }
 }
