@@ -1,5 +1,6 @@
 package logica;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -59,7 +60,7 @@ public class Search
     @SuppressWarnings("unchecked")
     private static <T> T[] arreglo(List<T> lista, Class<T> clase)
     {
-        return lista.isEmpty() ? null : lista.toArray((T[]) java.lang.reflect.Array.newInstance(clase, 0));
+        return lista.isEmpty() ? null : lista.toArray((T[]) Array.newInstance(clase, 0));
     }
 
     public static Colegio buscarColegio(String nombre)

@@ -18,7 +18,6 @@ import org.w3c.dom.Document;
 import logica.BaseDeDatos;
 import logica.BaseDeDatos.Respuesta;
 import logica.ExNihilo;
-import logica.Search;
 
 import orm.Asignatura;
 import orm.Curso;
@@ -53,17 +52,12 @@ public class ReporteTest
     @Test
     public void apoderadosConMasEstudiantesIncluyeLosEmpatados() throws Exception
     {
-        BaseDeDatos.estudiante("Pedro", "111111111", curso);
-        for (String[] estudiante : new String[][]{{"Juan", "22222222", "2", "123456785"}, {"Luis", "33333333", "3", "123456785"},
-            {"Eva", "44444444", "4", "9111111111"}})
-        {
-            if (Search.buscarApoderado(estudiante[3]) == null)
-            {
-                ExNihilo.crearApoderado(Search.buscarColegio("Colegio San Francisco"), "Ana", estudiante[3]);
-            }
-            ExNihilo.crearEstudiante(estudiante[0], estudiante[1] + estudiante[2], curso, Search.buscarApoderado(estudiante[3]));
-        }
-        ExNihilo.crearApoderado(Search.buscarColegio("Colegio San Francisco"), "Sin pupilos", "555555555");
+        //dos apoderados empatan con dos estudiantes y un tercero tiene uno
+        Estudiante pedro = BaseDeDatos.estudiante("Pedro", "111111111", curso);
+        ExNihilo.crearEstudiante("Eva", "444444444", curso, pedro.getApoderado_id_fk());
+        Estudiante juan = BaseDeDatos.estudiante("Juan", "222222222", curso);
+        ExNihilo.crearEstudiante("Luis", "333333333", curso, juan.getApoderado_id_fk());
+        BaseDeDatos.estudiante("Sofia", "555555555", curso);
 
         Document reporte = xml(enviar(new GenerarReporteApoderadoMasPupilos(), "button", "xml"));
         assertEquals(2, reporte.getElementsByTagName("apoderado").getLength());
@@ -71,7 +65,7 @@ public class ReporteTest
 
         Respuesta html = enviar(new GenerarReporteApoderadoMasPupilos(), "button", "html");
         assertTrue(html.descarga.toString("UTF-8").contains("<h1>Apoderados con mas estudiantes</h1>"));
-        assertFalse(html.descarga.toString("UTF-8").contains("Sin pupilos"));
+        assertFalse(html.descarga.toString("UTF-8").contains("Sofia"));
     }
 
     @Test
