@@ -23,21 +23,21 @@ public class CrearApoderado extends HttpServlet {
         String rut = request.getParameter("rut");
         String id = request.getParameter("id");
         
-        if(nombre.equals(""))
+        if(nombre == null || nombre.equals(""))
         {
             request.setAttribute("errorCrear", "Debe ingresar un nombre");
             request.getRequestDispatcher("ApoderadosServlet").forward(request, response);
         }
         else
         {
-            if(rut.equals(""))
+            if(rut == null || rut.equals(""))
             {
                 request.setAttribute("errorCrear", "Debe ingresar un rut");
                 request.getRequestDispatcher("ApoderadosServlet").forward(request, response);
             }
             else
             {
-                if(id.equals(""))
+                if(id == null || id.equals(""))
                 {
                     request.setAttribute("errorCrear", "Debe ingresar el codigo verificador");
                     request.getRequestDispatcher("ApoderadosServlet").forward(request, response);

@@ -22,14 +22,14 @@ public class EliminarApoderado extends HttpServlet {
         String rut = request.getParameter("rut");
         String id = request.getParameter("id");
         
-        if(rut.equals(""))
+        if(rut == null || rut.equals(""))
         {
             request.setAttribute("errorEliminar", "Debe ingresar un rut");
             request.getRequestDispatcher("ApoderadosServlet").forward(request, response);
         }
         else
         {
-            if(id.equals(""))
+            if(id == null || id.equals(""))
             {
                 request.setAttribute("errorEliminar", "Debe ingresar el codigo verificador");
                 request.getRequestDispatcher("ApoderadosServlet").forward(request, response);

@@ -18,10 +18,10 @@ public class CrearCurso extends HttpServlet {
     protected void processRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         response.setContentType("text/html;charset=UTF-8");
         
-        if(request.getParameter("nivel").matches("[1-8]"))
+        if(request.getParameter("nivel") != null && request.getParameter("nivel").matches("[1-8]"))
         {
             int nivel = Integer.parseInt(request.getParameter("nivel"));
-            if(request.getParameter("letra").matches("[a-zA-Z]"))
+            if(request.getParameter("letra") != null && request.getParameter("letra").matches("[a-zA-Z]"))
             {
                 String letra = request.getParameter("letra").toUpperCase();
                 Colegio colegio = Search.buscarColegio("Colegio San Francisco");

@@ -28,16 +28,16 @@ public class CrearEstudiante extends HttpServlet {
 		
 		String cursoString = request.getParameter("cursoCrear");
 
-		if (!nombre.equals("")) {
-			if (!request.getParameter("rut").equals("") && !request.getParameter("id").equals("")) {
+		if (nombre != null && !nombre.equals("")) {
+			if (request.getParameter("rut") != null && !request.getParameter("rut").equals("") && request.getParameter("id") != null && !request.getParameter("id").equals("")) {
 				if (Utilities.validarRut(request.getParameter("rut"), request.getParameter("id"))) {		        			        
 			        String rut = request.getParameter("rut") + request.getParameter("id");
 					
-					if (!apoderadoRut.equals("")) {
+					if (apoderadoRut != null && !apoderadoRut.equals("")) {
 						Apoderado apoderado = Search.buscarApoderado(apoderadoRut);
 						
 						if (apoderado != null) {
-							if (!cursoString.equals("")) {
+							if (cursoString != null && !cursoString.equals("")) {
 				        		Curso curso = Search.buscarCurso(Integer.parseInt(cursoString.split("-")[0]), cursoString.split("-")[1]);
 				        		
 				        		if (curso != null) {

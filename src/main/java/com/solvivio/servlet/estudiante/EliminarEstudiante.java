@@ -25,7 +25,7 @@ public class EliminarEstudiante extends HttpServlet {
 		
 		String id = request.getParameter("id");
 		
-		if (!rut.equals("") && !id.equals("")) {
+		if (rut != null && !rut.equals("") && id != null && !id.equals("")) {
 			if (Utilities.validarRut(rut, id)) {
 				Estudiante estudiante = Search.buscarEstudiante(rut+id);
 

@@ -30,11 +30,11 @@ public class CrearProfesor extends HttpServlet
         String id = request.getParameter("id");
 
         //realiza las validaciones del parametro
-        if (!nombre.equals(""))
+        if (nombre != null && !nombre.equals(""))
         {
-            if (!rut.equals(""))
+            if (rut != null && !rut.equals(""))
             {
-                if (!id.equals(""))
+                if (id != null && !id.equals(""))
                 {
                     if (Utilities.validarRut(rut, id))
                     {

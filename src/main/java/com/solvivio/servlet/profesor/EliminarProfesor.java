@@ -29,9 +29,9 @@ public class EliminarProfesor extends HttpServlet
         String id = request.getParameter("id");
 
         //realiza las validaciones del parametro
-        if (!rut.equals(""))
+        if (rut != null && !rut.equals(""))
         {
-            if (!id.equals(""))
+            if (id != null && !id.equals(""))
             {
                 if (Utilities.validarRut(rut, id))
                 {

@@ -34,7 +34,7 @@ public class GenerarReporteAsistenciaYNotas extends HttpServlet
         String rut = request.getParameter("rut");
         String id = request.getParameter("id");
         Estudiante estudiante = null;
-        if (rut.equals("") && id.equals(""))
+        if (rut == null || rut.equals("") || id == null || id.equals(""))
         {
             request.setAttribute("errorReporteAsistenciaYNotas", "Debe ingresar un rut");
         }
@@ -47,7 +47,7 @@ public class GenerarReporteAsistenciaYNotas extends HttpServlet
 
                 //genera el reporte
                 ReporteAsistenciaYNotas reporte = new ReporteAsistenciaYNotas(estudiante);
-                switch (type)
+                switch (type == null ? "" : type)
                 {
                     case "xml":
                         generated = (String) reporte.generar(new File("files/xslt"), true, false, false, false, false).get("xml");
@@ -70,27 +70,33 @@ public class GenerarReporteAsistenciaYNotas extends HttpServlet
 
                 //genera el archivo
                 File file = File.createTempFile("reporte", null);
-                try (PrintStream ps = new PrintStream(file))
+                try
                 {
-                    ps.println(generated);
-                }
-
-                //descarga el archivo
-                response.setContentType("application/octet-stream");
-                response.setContentLength((int) file.length());
-                response.setHeader("Content-disposition", "attachment; filename=reporte." + type);
-                ServletOutputStream outputStream = response.getOutputStream();
-                try (FileInputStream in = new FileInputStream(file))
-                {
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = in.read(buffer)) > 0)
+                    try (PrintStream ps = new PrintStream(file))
                     {
-                        outputStream.write(buffer, 0, length);
+                        ps.println(generated);
                     }
+
+                    //descarga el archivo
+                    response.setContentType("application/octet-stream");
+                    response.setContentLength((int) file.length());
+                    response.setHeader("Content-disposition", "attachment; filename=reporte." + type);
+                    ServletOutputStream outputStream = response.getOutputStream();
+                    try (FileInputStream in = new FileInputStream(file))
+                    {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = in.read(buffer)) > 0)
+                        {
+                            outputStream.write(buffer, 0, length);
+                        }
+                    }
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                file.delete();
+                finally
+                {
+                    file.delete();
+                }
                 //la respuesta ya se envio, no se puede reenviar
                 return;
             }

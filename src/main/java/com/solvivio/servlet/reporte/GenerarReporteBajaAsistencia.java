@@ -31,7 +31,7 @@ public class GenerarReporteBajaAsistencia extends HttpServlet
 
         //valida parametros
         int porcentaje = 0;
-        if (!prc.equals(""))
+        if (prc != null && !prc.equals(""))
         {
             if (prc.matches("[0-9]+"))
             {
@@ -53,7 +53,7 @@ public class GenerarReporteBajaAsistencia extends HttpServlet
 
         //genera el reporte
         ReporteAsistenciaBajo reporte = new ReporteAsistenciaBajo(porcentaje);
-        switch (type)
+        switch (type == null ? "" : type)
         {
             case "xml":
                 generated = (String) reporte.generar(new File("files/xslt"), true, false, false, false, false).get("xml");
@@ -76,27 +76,33 @@ public class GenerarReporteBajaAsistencia extends HttpServlet
 
         //genera el archivo
         File file = File.createTempFile("reporte", null);
-        try (PrintStream ps = new PrintStream(file))
+        try
         {
-            ps.println(generated);
-        }
-
-        //descarga el archivo
-        response.setContentType("application/octet-stream");
-        response.setContentLength((int) file.length());
-        response.setHeader("Content-disposition", "attachment; filename=reporte." + type);
-        ServletOutputStream outputStream = response.getOutputStream();
-        try (FileInputStream in = new FileInputStream(file))
-        {
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = in.read(buffer)) > 0)
+            try (PrintStream ps = new PrintStream(file))
             {
-                outputStream.write(buffer, 0, length);
+                ps.println(generated);
             }
+
+            //descarga el archivo
+            response.setContentType("application/octet-stream");
+            response.setContentLength((int) file.length());
+            response.setHeader("Content-disposition", "attachment; filename=reporte." + type);
+            ServletOutputStream outputStream = response.getOutputStream();
+            try (FileInputStream in = new FileInputStream(file))
+            {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = in.read(buffer)) > 0)
+                {
+                    outputStream.write(buffer, 0, length);
+                }
+            }
+            outputStream.flush();
         }
-        outputStream.flush();
-        file.delete();
+        finally
+        {
+            file.delete();
+        }
     }
 
     @Override

@@ -22,17 +22,17 @@ public class CrearAsignatura extends HttpServlet {
         String nombre = request.getParameter("nombre");
         String cursoID = request.getParameter("curso");
         String profRut = request.getParameter("profesor");
-        if(!cursoID.equals(""))
+        if(cursoID != null && !cursoID.equals(""))
         {
             Curso curso = Search.buscarCurso(Integer.parseInt(cursoID.split("-")[0]), cursoID.split("-")[1]);
-            if(!profRut.equals(""))
+            if(profRut != null && !profRut.equals(""))
             {
                 Profesor profesor = Search.buscarProfesor(profRut);
                 if(profesor!=null)
                 {
                     if(curso!=null)
                     {
-                        if(!nombre.equals(""))
+                        if(nombre != null && !nombre.equals(""))
                         {
                             if(Search.buscarAsignatura(nombre, curso)==null)
                             {

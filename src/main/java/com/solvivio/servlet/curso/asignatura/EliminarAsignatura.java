@@ -34,7 +34,12 @@ public class EliminarAsignatura extends HttpServlet {
                 else
                 {
                     Asignatura asignatura = Search.buscarAsignatura(nombre, curso);
-                    if(ExNihilo.eliminarAsignatura(asignatura))
+                    if(asignatura==null)
+                    {
+                        request.setAttribute("errorEliminar", "No existe la asignatura");
+                        request.getRequestDispatcher("AsignaturaServlet").forward(request, response);
+                    }
+                    else if(ExNihilo.eliminarAsignatura(asignatura))
                     {
                         request.getRequestDispatcher("AsignaturaServlet").forward(request, response);
                     }

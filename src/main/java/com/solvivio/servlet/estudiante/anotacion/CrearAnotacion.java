@@ -28,23 +28,23 @@ public class CrearAnotacion extends HttpServlet {
         String estudianteRut = request.getParameter("estudianteCrear");
         String cursoString = request.getParameter("cursoCrear");
         
-        if(descripcion.equals("")){
+        if(descripcion == null || descripcion.equals("")){
             request.setAttribute("errorCrear", "Debe ingresar una descripcion");
             request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
         }else{
-            if(tipo.equals("")){
+            if(tipo == null || tipo.equals("")){
                 request.setAttribute("errorCrear", "Debe ingresar un tipo");
                 request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
             }else{
-                if(profesorRut.equals("")){
+                if(profesorRut == null || profesorRut.equals("")){
                     request.setAttribute("errorCrear", "No hay un profesor seleccionado");
                     request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
                 }else{
-                    if(estudianteRut.equals("")){
+                    if(estudianteRut == null || estudianteRut.equals("")){
                         request.setAttribute("errorCrear", "No hay un estudiante seleccionado");
                         request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
                     }else{
-                        if(cursoString.equals("")){
+                        if(cursoString == null || cursoString.equals("")){
                             request.setAttribute("errorCrear", "No hay un curso seleccionado");
                             request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
                         }else{

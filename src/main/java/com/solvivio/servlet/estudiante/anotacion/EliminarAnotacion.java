@@ -29,23 +29,23 @@ public class EliminarAnotacion extends HttpServlet {
         String estudianteRut = request.getParameter("estudianteEliminar");
         String cursoString = request.getParameter("cursoEliminar");
         
-        if(descripcion.equals("")){
+        if(descripcion == null || descripcion.equals("")){
             request.setAttribute("errorEliminar", "Debe ingresar una descripcion");
             request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
         }else{
-            if(tipo.equals("")){
+            if(tipo == null || tipo.equals("")){
                 request.setAttribute("errorEliminar", "Debe ingresar un tipo");
                 request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
             }else{
-                if(profesorRut.equals("")){
+                if(profesorRut == null || profesorRut.equals("")){
                     request.setAttribute("errorEliminar", "No hay un profesor seleccionado");
                     request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
                 }else{
-                    if(estudianteRut.equals("")){
+                    if(estudianteRut == null || estudianteRut.equals("")){
                         request.setAttribute("errorEliminar", "No hay un estudiante seleccionado");
                         request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
                     }else{
-                        if(cursoString.equals("")){
+                        if(cursoString == null || cursoString.equals("")){
                             request.setAttribute("errorEliminar", "No hay un curso seleccionado");
                             request.getRequestDispatcher("AnotacionesServlet").forward(request, response);
                         }else{

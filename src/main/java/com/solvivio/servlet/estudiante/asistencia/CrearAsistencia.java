@@ -31,15 +31,15 @@ public class CrearAsistencia extends HttpServlet {
             String asistioString = request.getParameter("asistio"); //si o no
             String estudianteRut = request.getParameter("estudianteCrear");
 
-            if (fechaString.equals("")) {
+            if (fechaString == null || fechaString.equals("")) {
                 request.setAttribute("errorCrear", "No hay fecha seleccionada");
                 request.getRequestDispatcher("AsistenciasServlet").forward(request, response);
             } else {
-                if (asistioString.equals("")) {
+                if (asistioString == null || asistioString.equals("")) {
                     request.setAttribute("errorCrear", "No hay asistencia seleccionada");
                     request.getRequestDispatcher("AsistenciasServlet").forward(request, response);
                 } else {
-                    if (estudianteRut.equals("")) {
+                    if (estudianteRut == null || estudianteRut.equals("")) {
                         request.setAttribute("errorCrear", "No hay estudiante seleccionado");
                         request.getRequestDispatcher("AsistenciasServlet").forward(request, response);
                     } else {

@@ -32,15 +32,15 @@ public class EliminarAsistencia extends HttpServlet {
             String asistioString = request.getParameter("asistio"); //si o no
             String estudianteRut = request.getParameter("estudianteEliminar");
 
-            if (fechaString.equals("")) {
+            if (fechaString == null || fechaString.equals("")) {
                 request.setAttribute("errorEliminar", "No hay fecha seleccionada");
                 request.getRequestDispatcher("AsistenciasServlet").forward(request, response);
             } else {
-                if (asistioString.equals("")) {
+                if (asistioString == null || asistioString.equals("")) {
                     request.setAttribute("errorEliminar", "No hay asistencia seleccionada");
                     request.getRequestDispatcher("AsistenciasServlet").forward(request, response);
                 } else {
-                    if (estudianteRut.equals("")) {
+                    if (estudianteRut == null || estudianteRut.equals("")) {
                         request.setAttribute("errorEliminar", "No hay estudiante seleccionado");
                         request.getRequestDispatcher("AsistenciasServlet").forward(request, response);
                     } else {

@@ -47,7 +47,7 @@ public class AsignaturaTest
         enviar(new CrearAsignatura(), "nombre", "Historia", "curso", "2-A", "profesor", "111111111");
         assertEquals("La asignatura ya existe", enviar(new CrearAsignatura(), "nombre", "Historia", "curso", "2-A", "profesor", "111111111").atributos.get("errorCrear"));
         assertEquals("No existe el profesor.", enviar(new CrearAsignatura(), "nombre", "Arte", "curso", "2-A", "profesor", "222222222").atributos.get("errorCrear"));
-        assertEquals("A ocurrido un error innesperado", enviar(new EliminarAsignatura(), "nombre", "Arte", "curso", "2-A").atributos.get("errorEliminar"));
+        assertEquals("No existe la asignatura", enviar(new EliminarAsignatura(), "nombre", "Arte", "curso", "2-A").atributos.get("errorEliminar"));
     }
 
 

@@ -31,15 +31,15 @@ public class CrearActividad extends HttpServlet {
         	
     		String fechaString = request.getParameter("fecha");
     		
-			if (!fechaString.equals("")) {
+			if (fechaString != null && !fechaString.equals("")) {
 				Date fecha = format.parse(fechaString);
 		        
 				String tipo = request.getParameter("tipo");
 		        
-				if (!tipo.equals("")) {
+				if (tipo != null && !tipo.equals("")) {
 					String cursoString = request.getParameter("cursoCrear");
 
-			        if (!cursoString.equals("")) {
+			        if (cursoString != null && !cursoString.equals("")) {
 			        	int nivel = Integer.parseInt(cursoString.split("-")[0]);
 			        	String letra = cursoString.split("-")[1];
 			        	Curso curso = Search.buscarCurso(nivel, letra);
@@ -47,7 +47,7 @@ public class CrearActividad extends HttpServlet {
 			        	if (curso != null) {
 			        		String nombre = request.getParameter("asignaturaCrear");
 			        		
-			        		if(!nombre.equals("")) {
+			        		if(nombre != null && !nombre.equals("")) {
 			        			Asignatura asignatura = Search.buscarAsignatura(nombre, curso);
 			        			
 			        			if (asignatura != null) {
