@@ -18,7 +18,7 @@ import orm.Profesor;
 
 /**
  * Crea y elimina registros. Cada funcion devuelve true si se escribio o elimino el registro,
- * false si falta un argumento o algo falla. Al eliminar, la base de datos elimina en cascada
+ * false si al crear falta un argumento o si algo falla. Al eliminar, la base de datos elimina en cascada
  * lo que depende del registro.
  */
 public class ExNihilo
@@ -34,7 +34,7 @@ public class ExNihilo
 
     private static boolean eliminar(Object entidad)
     {
-        return entidad != null && transaccion(em -> em.remove(em.find(entidad.getClass(), Conexion.identificador(entidad))));
+        return transaccion(em -> em.remove(em.find(entidad.getClass(), Conexion.identificador(entidad))));
     }
 
     /**

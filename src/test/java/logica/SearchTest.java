@@ -39,7 +39,6 @@ public class SearchTest
         assertNull(Search.buscarEstudiantes(null));
         assertNull(Listas.listaEstudiantes(null));
         assertNull(Listas.listaProfesores(null));
-        assertFalse(ExNihilo.eliminarAsignatura(null));
         assertFalse(ExNihilo.crearCurso(2, "A", null));
         assertNull(Search.buscarCurso(2, "A"));
     }
