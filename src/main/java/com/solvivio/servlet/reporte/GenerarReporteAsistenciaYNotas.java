@@ -50,19 +50,19 @@ public class GenerarReporteAsistenciaYNotas extends HttpServlet
                 switch (type == null ? "" : type)
                 {
                     case "xml":
-                        generated = (String) reporte.generar(new File("files/xslt"), true, false, false, false, false).get("xml");
+                        generated = reporte.generar(new File("files/xslt"), true, false, false, false, false).get("xml");
                         break;
                     case "json":
-                        generated = (String) reporte.generar(new File("files/xslt"), false, true, false, false, false).get("json");
+                        generated = reporte.generar(new File("files/xslt"), false, true, false, false, false).get("json");
                         break;
                     case "html":
-                        generated = (String) reporte.generar(new File("files/xslt"), false, false, true, false, false).get("html");
+                        generated = reporte.generar(new File("files/xslt"), false, false, true, false, false).get("html");
                         break;
                     case "xlsx":
-                        generated = (String) reporte.generar(new File("files/xslt"), false, false, false, true, false).get("xlsx");
+                        generated = reporte.generar(new File("files/xslt"), false, false, false, true, false).get("xlsx");
                         break;
                     case "docx":
-                        generated = (String) reporte.generar(new File("files/xslt"), false, false, false, false, true).get("docx");
+                        generated = reporte.generar(new File("files/xslt"), false, false, false, false, true).get("docx");
                         break;
                     default:
                         break;
