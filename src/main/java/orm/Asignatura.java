@@ -48,7 +48,6 @@ public class Asignatura
         return nombre;
     }
 
-
     public Profesor getProfesor_id_fk()
     {
         return profesor_id_fk;

@@ -53,7 +53,6 @@ public class Nota
         this.valor = valor;
     }
 
-
     public Asignatura getAsignatura_id_fk()
     {
         return asignatura_id_fk;

@@ -59,7 +59,6 @@ public class ApoderadoTest
         assertNull(Search.buscarApoderado("123456785"));
     }
 
-
     @Test
     public void listaLosApoderados() throws Exception
     {

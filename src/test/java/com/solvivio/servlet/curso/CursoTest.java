@@ -64,7 +64,6 @@ public class CursoTest
         assertEquals("El curso no existe", enviar(new EliminarCurso(), "curso", "1-A").atributos.get("errorEliminar"));
     }
 
-
     @Test
     public void listaLosCursos() throws Exception
     {

@@ -47,7 +47,6 @@ public class EstudianteTest
         assertEquals("El estudiante no existe", enviar(new EliminarEstudiante(), "rut", "22222222", "id", "2").atributos.get("errorEliminar"));
     }
 
-
     @Test
     public void listaLosEstudiantesDelCurso() throws Exception
     {

@@ -44,7 +44,6 @@ public class ProfesorTest
         assertEquals("No existe el profesor", enviar(new EliminarProfesor(), "rut", "22222222", "id", "2").atributos.get("errorEliminar"));
     }
 
-
     @Test
     public void listaLosProfesores() throws Exception
     {

@@ -50,7 +50,6 @@ public class AsignaturaTest
         assertEquals("No existe la asignatura", enviar(new EliminarAsignatura(), "nombre", "Arte", "curso", "2-A").atributos.get("errorEliminar"));
     }
 
-
     @Test
     public void listaLasAsignaturasDelCursoSeleccionado() throws Exception
     {

@@ -54,7 +54,6 @@ public class AnotacionTest
         assertEquals("El profesor no existe", enviar(new CrearAnotacion(), "descripcion", "Bien", "tipo", "positiva", "profesor", "333333333", "estudianteCrear", "222222222", "cursoCrear", "1-A").atributos.get("errorCrear"));
     }
 
-
     @Test
     public void listaLasAnotacionesDelPrimerEstudiante() throws Exception
     {

@@ -49,7 +49,6 @@ public class AsistenciaTest
         assertEquals("El estudiante no existe", enviar(new CrearAsistencia(), "fecha", "2026-03-02", "asistio", "si", "estudianteCrear", "333333333").atributos.get("errorCrear"));
     }
 
-
     @Test
     public void listaLaAsistenciaDelEstudianteSeleccionado() throws Exception
     {

@@ -52,7 +52,6 @@ public class ActividadTest
         assertEquals("La actividad no existe", enviar(new EliminarActividad(), "fecha", "2026-03-02", "tipo", "Prueba", "cursoEliminar", "2-A", "asignaturaEliminar", "Arte").atributos.get("errorEliminar"));
     }
 
-
     @Test
     public void listaLasActividadesDeLaAsignatura() throws Exception
     {
